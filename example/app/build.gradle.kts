@@ -1,0 +1,10 @@
+plugins {
+  kotlin("jvm")
+  application
+}
+
+dependencies {
+  implementation(project(":lib"))
+  implementation(project(":util"))
+  implementation(project(":core"))
+}

@@ -1,0 +1,7 @@
+package com.example.app
+
+import com.example.util.shout
+
+class MainTest {
+  fun loud() = "hi".shout()
+}

@@ -1,0 +1,3 @@
+package com.example.core
+
+data class Greeting(val name: String)

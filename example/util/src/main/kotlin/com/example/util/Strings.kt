@@ -1,0 +1,3 @@
+package com.example.util
+
+fun String.shout() = uppercase() + "!"

@@ -1,0 +1,85 @@
+package modulecheck.parsing.wiring
+
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Provider
+import modulecheck.parsing.gradle.dsl.BlockScanner
+import modulecheck.project.JvmFile
+import modulecheck.project.JvmFileProvider
+
+/** Parsed files by path, shared by every provider of one task. */
+class FileCache @Inject constructor() {
+  private val files = ConcurrentHashMap<File, JvmFile>()
+  fun getOrPut(file: File, parse: () -> JvmFile): JvmFile = files.getOrPut(file, parse)
+}
+
+class RealJvmFileProvider(private val fileCache: FileCache) : JvmFileProvider {
+  override fun get(file: File): JvmFile = fileCache.getOrPut(file) { ParsedJvmFile(file.readText(), file.extension == "java") }
+
+  class Factory @Inject constructor(private val fileCacheProvider: Provider<FileCache>) : JvmFileProvider.Factory {
+    override fun create() = RealJvmFileProvider(fileCacheProvider.get())
+  }
+}
+
+private val packageRegex = Regex("""^\s*package\s+([\w.]+)""", RegexOption.MULTILINE)
+private val importRegex = Regex("""^\s*import\s+(?:static\s+)?([\w.]+?)(\.\*)?(?:\s+as\s+(\w+))?\s*;?\s*$""", RegexOption.MULTILINE)
+private val names = Regex("""\b[A-Za-z_]\w*(?:\s*\.\s*[A-Za-z_]\w*)*""")
+private val typeDeclaration = Regex("""\b(?:class|interface|object|enum|record|@interface|typealias)\s+(?!class\b)(\w+)""")
+private val memberDeclaration = Regex("""^\s*((?:@\w+(?:\([^)]*\))?\s+|\w+\s+)*?)(fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)""")
+private val javaApi = Regex("""\b(public|protected)\b""")
+private val hidden = Regex("""\b(private|internal)\b""")
+
+private class ParsedJvmFile(text: String, java: Boolean) : JvmFile {
+  override val packageName: String
+  override val imports = mutableSetOf<String>()
+  override val declarations = mutableSetOf<String>()
+  override val references = mutableSetOf<String>()
+  override val apiReferences = mutableSetOf<String>()
+  private val explicit = mutableMapOf<String, String>()
+  private val wildcards = mutableListOf<String>()
+
+  init {
+    val code = BlockScanner.code(text)
+    packageName = packageRegex.find(code)?.groupValues?.get(1).orEmpty()
+    importRegex.findAll(code).forEach { m ->
+      val (name, star, alias) = m.destructured
+      if (star.isNotEmpty()) wildcards += name else explicit[alias.ifEmpty { name.substringAfterLast('.') }] = name
+      imports += name + star
+      references += name
+    }
+    val body = code.lines().filterNot { it.trimStart().startsWith("import ") || it.trimStart().startsWith("package ") }
+    body.forEach { line -> names.findAll(line).forEach { references += resolve(it.value) } }
+    // Brace stack: a type name for a type body, null for any other block (function bodies, lambdas).
+    val stack = ArrayDeque<String?>()
+    body.forEach { line ->
+      val atTypeLevel = stack.all { it != null }
+      val type = typeDeclaration.find(line)?.groupValues?.get(1)
+      if (atTypeLevel) {
+        val member = if (java) null else memberDeclaration.find(line)
+        if (type != null) declarations += qualified((stack.filterNotNull() + type).joinToString("."))
+        else if (member != null && stack.isEmpty()) declarations += qualified(member.groupValues[3])
+        val api = if (java) javaApi.containsMatchIn(line) else (type != null || member != null) && !hidden.containsMatchIn(member?.groupValues?.get(1) ?: line.substringBefore(type ?: "\u0000"))
+        if (api) {
+          val signature = line.substringBefore('{').let { if (type == null) it.substringBefore(" = ") else it }
+          names.findAll(signature).map { it.value }.filter { it[0].isUpperCase() }.forEach { apiReferences += resolve(it) }
+        }
+      }
+      var opened = false
+      line.forEach { c ->
+        if (c == '{') stack.addLast(if (atTypeLevel && type != null && !opened) type else null).also { opened = true }
+        else if (c == '}') stack.removeLastOrNull()
+      }
+    }
+  }
+
+  private fun qualified(name: String) = if (packageName.isEmpty()) name else "$packageName.$name"
+
+  /** The possible fully qualified names of a (dotted) name used in this file. */
+  private fun resolve(chain: String): List<String> {
+    val parts = chain.split('.').map { it.trim() }
+    val first = parts[0]
+    explicit[first]?.let { return listOf(it) + (1 until parts.size).map { i -> it + "." + parts.subList(1, i + 1).joinToString(".") } }
+    return listOf(qualified(first)) + wildcards.map { "$it.$first" } + (2..parts.size).map { parts.subList(0, it).joinToString(".") }
+  }
+}
