@@ -28,21 +28,25 @@ fun runBuild(dir: File, vararg tasks: String): Int {
     ProjectBuilder.builder().withParent(project(path.substringBeforeLast(':').ifEmpty { ":" })).withName(path.substringAfterLast(':'))
       .withProjectDir(File(dir, path.removePrefix(":").replace(':', '/'))).build()
   }
-  // Gradle's lifecycle output to this process's console, as a Gradle host shows it.
-  (projects.getValue(":") as ProjectInternal).services.get(LoggingManagerInternal::class.java)
-    .apply { setLevelInternal(LogLevel.LIFECYCLE); attachSystemOutAndErr(); start() }
-  paths.forEach(::project)
-  projects.values.forEach { evaluate(it, home) }
-  for (name in tasks) {
-    val task = projects.getValue(":").tasks.getByName(name)
-    try {
-      task.actions.forEach { it.execute(task) }
-    } catch (e: Exception) {
-      System.err.println("Task $name failed: ${generateSequence<Throwable>(e) { it.cause }.last().message}")
-      return 1
+  // Gradle's lifecycle output on the console, as a Gradle host shows it.
+  val logging = (projects.getValue(":") as ProjectInternal).services.get(LoggingManagerInternal::class.java)
+  logging.apply { setLevelInternal(LogLevel.LIFECYCLE); start() }
+  try {
+    paths.forEach(::project)
+    projects.values.forEach { evaluate(it, home) }
+    for (name in tasks) {
+      val task = projects.getValue(":").tasks.getByName(name)
+      try {
+        task.actions.forEach { it.execute(task) }
+      } catch (e: Exception) {
+        System.err.println("Task $name failed: ${generateSequence<Throwable>(e) { it.cause }.last().message}")
+        return 1
+      }
     }
+    return 0
+  } finally {
+    logging.stop()
   }
-  return 0
 }
 
 private val pluginIds = listOf(
