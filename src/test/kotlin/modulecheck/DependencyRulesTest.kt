@@ -75,6 +75,15 @@ class DependencyRulesTest {
   }
 
   @Test
+  fun `settings skip projects, ignore dependencies and turn rules off, redundant by default`() {
+    val build = dependencyBuild()
+    File(build, "build.gradle").appendText(
+      "moduleCheck {\n  doNotCheck = [':lib']\n  ignoreUnusedFinding = [':util']\n  checks { mustBeApi = false; inheritedDependency = false; sortDependencies = false }\n}\n"
+    )
+    assertEquals(0, build.run("moduleCheck"))
+  }
+
+  @Test
   fun `depth is no problem and ranks each project by its longest chain`() {
     val build = dependencyBuild()
     File(build, "build.gradle").appendText("moduleCheck.reports.graphviz.enabled = true\n")

@@ -48,8 +48,7 @@ class GradleProjectProvider @Inject constructor(
 
   override fun get(path: String): McProject = projectCache.projects.getOrPut(path) { create(rootGradleProject.project(path)) }
 
-  /** Every project of the build but those in `doNotCheck`. */
-  override fun getAll(): List<McProject> = getAllPaths().filter { it !in settings.doNotCheck }.map(::get)
+  override fun getAll(): List<McProject> = getAllPaths().map(::get)
 
   private fun create(project: Project): McProject {
     val platform = if (agpApiAccess.isAndroid(project)) androidPlatformPluginFactory.create(project) else jvmPlatformPluginFactory.create(project)
