@@ -12,6 +12,5 @@ class GradleMcLogger @Inject constructor(@RootGradleProject project: Project) : 
   private val logger = project.logger
   override fun printReport(report: String) = logger.lifecycle(report)
   override fun warning(message: String) = logger.warn(message)
-  override fun failure(message: String) = logger.error(message)
   override fun info(message: String) = logger.info(message)
 }

@@ -33,9 +33,8 @@ class AndroidPlatformPlugin(
     .toSet()
 }
 
-/** A Kotlin or Java file: package, imports, the names it declares, references, and uses in non-private signatures. */
+/** A Kotlin or Java file: its imports, the names it declares, references, and uses in non-private signatures. */
 interface JvmFile {
-  val packageName: String
   val imports: Set<String>
   val declarations: Set<String>
   val references: Set<String>

@@ -13,11 +13,9 @@ object CodeGeneratorBindingsModule {
       listOf("javax.inject.Inject", "dagger.Binds", "dagger.Module", "dagger.Provides", "dagger.Component",
         "dagger.Subcomponent", "dagger.assisted.AssistedInject", "dagger.assisted.AssistedFactory")
     ),
-    CodeGeneratorBinding("Dagger Android", "com.google.dagger:dagger-android-processor", listOf("dagger.android.ContributesAndroidInjector")),
     CodeGeneratorBinding("Room", "androidx.room:room-compiler", listOf("androidx.room.Database", "androidx.room.Dao", "androidx.room.Entity")),
     CodeGeneratorBinding("Moshi", "com.squareup.moshi:moshi-kotlin-codegen", listOf("com.squareup.moshi.JsonClass")),
-    CodeGeneratorBinding("AutoService", "com.google.auto.service:auto-service", listOf("com.google.auto.service.AutoService")),
-    CodeGeneratorBinding("AutoValue", "com.google.auto.value:auto-value", listOf("com.google.auto.value.AutoValue"))
+    CodeGeneratorBinding("AutoService", "com.google.auto.service:auto-service", listOf("com.google.auto.service.AutoService"))
   )
 
   @Provides

@@ -31,7 +31,7 @@ private val javaApi = Regex("""\b(public|protected)\b""")
 private val hidden = Regex("""\b(private|internal)\b""")
 
 private class ParsedJvmFile(text: String, java: Boolean) : JvmFile {
-  override val packageName: String
+  private val packageName: String
   override val imports = mutableSetOf<String>()
   override val declarations = mutableSetOf<String>()
   override val references = mutableSetOf<String>()

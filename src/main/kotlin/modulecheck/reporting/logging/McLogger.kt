@@ -3,6 +3,5 @@ package modulecheck.reporting.logging
 interface McLogger {
   fun printReport(report: String)
   fun warning(message: String)
-  fun failure(message: String)
   fun info(message: String)
 }
