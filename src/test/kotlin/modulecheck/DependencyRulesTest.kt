@@ -5,7 +5,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import java.io.File
 import org.junit.jupiter.api.Test
 
-/** :app uses :model in its api, :widget privately, :util (wildcard import) in tests only, and :base through :lib's api. */
+/** :app uses :model in its api, :widget privately through a member import, :util (wildcard import) in tests only, and :base through :lib's api. */
 private fun dependencyBuild() = build(
   "",
   "base/build.gradle" to KOTLIN,
@@ -17,10 +17,10 @@ private fun dependencyBuild() = build(
   "model/build.gradle" to KOTLIN,
   "model/src/main/kotlin/Model.kt" to "package model\nclass Model",
   "widget/build.gradle" to KOTLIN,
-  "widget/src/main/kotlin/Widget.kt" to "package widget\nclass Widget",
+  "widget/src/main/kotlin/Widget.kt" to "package widget\nclass Widget {\n  companion object {\n    const val NAME = \"\"\n  }\n}",
   "util/build.gradle" to KOTLIN,
   "util/src/main/kotlin/Strings.kt" to "package util\nfun String.shout() = this",
-  "app/build.gradle" to "$KOTLIN\ndependencies {\n  api project(':core')\n  implementation project(':lib')\n" +
+  "app/build.gradle" to "$KOTLIN\ndependencies {\n  api project(':core')\n  api project(':lib')\n" +
     "  implementation project(path: ':model')\n  implementation project(':util')\n  implementation project(':widget')\n}",
   "app/src/main/kotlin/App.kt" to """
     package app
@@ -28,10 +28,12 @@ private fun dependencyBuild() = build(
     import core.Core
     import lib.Lib
     import model.Model
-    import widget.Widget
-    class App {
+    import widget.Widget.Companion.NAME
+    class App(
+      val name: String
+    ) {
       fun show(model: Model) = Lib(Core())
-      private fun widget(base: Base) = Widget()
+      private fun widget(base: Base) = NAME
     }
   """,
   "app/src/test/kotlin/AppTest.kt" to "package app\nimport util.*\nclass AppTest { fun test() = \"a\".shout() }"

@@ -17,14 +17,14 @@ class SortRulesTest {
   }
 
   @Test
-  fun `dependencies are sorted by text, ignoring case`() {
+  fun `dependencies are sorted by text, ignoring case, comments and blank lines kept`() {
     val build = build(
       "",
-      "b/build.gradle" to KOTLIN + "dependencies {\n  testImplementation 'g:z:1'\n  // two lines\n  // of comment\n  implementation 'g:B:1'\n  implementation 'g:a:1'\n}"
+      "b/build.gradle" to KOTLIN + "dependencies {\n  testImplementation 'g:z:1'\n  // two lines\n\n  // of comment\n  implementation 'g:B:1'\n  implementation 'g:a:1'\n  // last\n}"
     )
     assertEquals(1, build.run("moduleCheckSortDependencies"))
     assertEquals(0, build.run("moduleCheckSortDependenciesAuto"))
-    val sorted = "dependencies {\n  implementation 'g:a:1'\n  // two lines\n  // of comment\n  implementation 'g:B:1'\n  testImplementation 'g:z:1'\n}\n"
+    val sorted = "dependencies {\n  implementation 'g:a:1'\n  // two lines\n\n  // of comment\n  implementation 'g:B:1'\n  testImplementation 'g:z:1'\n  // last\n}\n"
     assertEquals(KOTLIN + sorted, build.text("b/build.gradle"))
   }
 }

@@ -60,7 +60,8 @@ class GradleProjectProvider @Inject constructor(
       knownPluginIds.filter(project.pluginManager::hasPlugin).toSet(),
       platform,
       declared.mapNotNull { (name, dependency) ->
-        (dependency as? GradleProjectDependency)?.let { d ->
+        // A project's dependencies on itself (e.g. those of `java-test-fixtures`) are no statements of its build file.
+        (dependency as? GradleProjectDependency)?.takeIf { it.dependencyProject != project }?.let { d ->
           projectDependency.create(name, d.dependencyProject.path, d.requestedCapabilities.any { it.name.endsWith("-test-fixtures") })
         }
       },

@@ -46,31 +46,49 @@ private class ParsedJvmFile(text: String, java: Boolean) : JvmFile {
       val (name, star, alias) = m.destructured
       if (star.isNotEmpty()) wildcards += name else explicit[alias.ifEmpty { name.substringAfterLast('.') }] = name
       imports += name + star
-      references += name
+      references += name.split('.').runningReduce { a, b -> "$a.$b" }
     }
     val body = code.lines().filterNot { it.trimStart().startsWith("import ") || it.trimStart().startsWith("package ") }
     body.forEach { line -> names.findAll(line).forEach { references += resolve(it.value) } }
-    // Brace stack: a type name for a type body, null for any other block (function bodies, lambdas).
-    val stack = ArrayDeque<String?>()
+    // Brace stack: the enclosing type for a type body, null for any other block (function bodies, lambdas).
+    val stack = ArrayDeque<Scope?>()
+    var pending: Scope? = null
     body.forEach { line ->
       val atTypeLevel = stack.all { it != null }
-      val type = typeDeclaration.find(line)?.groupValues?.get(1)
+      val type = typeDeclaration.find(line)
+      val member = if (java || type != null) null else memberDeclaration.find(line)
       if (atTypeLevel) {
-        val member = if (java) null else memberDeclaration.find(line)
-        if (type != null) declarations += qualified((stack.filterNotNull() + type).joinToString("."))
-        else if (member != null && stack.isEmpty()) declarations += qualified(member.groupValues[3])
-        val api = if (java) javaApi.containsMatchIn(line) else (type != null || member != null) && !hidden.containsMatchIn(member?.groupValues?.get(1) ?: line.substringBefore(type ?: "\u0000"))
-        if (api) {
-          val signature = line.substringBefore('{').let { if (type == null) it.substringBefore(" = ") else it }
-          names.findAll(signature).map { it.value }.filter { it[0].isUpperCase() }.forEach { apiReferences += resolve(it) }
-        }
+        val before = member?.groupValues?.get(1) ?: line.substringBefore(type?.value ?: "\u0000")
+        val hiddenHere = stack.any { it!!.hidden } || hidden.containsMatchIn(before) || java && type != null && !javaApi.containsMatchIn(before)
+        if (type != null) {
+          pending = Scope(type.groupValues[1], hiddenHere, "interface" in type.value)
+          declarations += qualified((stack.map { it!!.name } + type.groupValues[1]).joinToString("."))
+        } else if (member != null && stack.isEmpty()) declarations += qualified(member.groupValues[3])
+        val api = !hiddenHere && if (java) javaApi.containsMatchIn(line) || stack.lastOrNull()?.isInterface == true else type != null || member != null
+        if (api) names.findAll(signature(line)).map { it.value }.filter { it[0].isUpperCase() }.forEach { apiReferences += resolve(it) }
       }
-      var opened = false
       line.forEach { c ->
-        if (c == '{') stack.addLast(if (atTypeLevel && type != null && !opened) type else null).also { opened = true }
+        // A type's body is the first block opened after its declaration, on its line or a later one.
+        if (c == '{') stack.addLast(pending.takeIf { atTypeLevel && member == null }).also { pending = null }
         else if (c == '}') stack.removeLastOrNull()
       }
     }
+  }
+
+  private class Scope(val name: String, val hidden: Boolean, val isInterface: Boolean)
+
+  /** A declaration line up to its body: the first `{`, or `=` outside parentheses. */
+  private fun signature(line: String): String {
+    var depth = 0
+    line.forEachIndexed { i, c ->
+      when (c) {
+        '(' -> depth++
+        ')' -> depth--
+        '{' -> return line.take(i)
+        '=' -> if (depth == 0) return line.take(i)
+      }
+    }
+    return line
   }
 
   private fun qualified(name: String) = if (packageName.isEmpty()) name else "$packageName.$name"

@@ -73,7 +73,7 @@ class AnvilFactoryRule @Inject constructor() : AbstractRule<Finding>("Dagger's c
 /** Sets `buildFeatures.<name>` in the build file: rewrites its assignment, or adds one at the top of `android { }`. */
 private fun McProject.setAndroidFeature(name: String, value: Boolean): Boolean {
   buildFileParser.androidSettings().lastOrNull { it.name == name }?.let {
-    return buildFile.replaceFirstText(it.text, it.text.replace(Regex("""\b(true|false)\b"""), "$value"))
+    return buildFile.replaceFirstText(it.text, Regex("""(\b$name\b\s*(?:=\s*)?)(true|false)""").replace(it.text) { m -> m.groupValues[1] + value })
   }
   val text = buildFile.readText()
   val start = BlockScanner.blocks(text, "android").firstOrNull()?.first ?: return false

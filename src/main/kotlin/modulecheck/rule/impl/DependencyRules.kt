@@ -12,8 +12,9 @@ import modulecheck.parsing.gradle.dsl.replaceFirstText
 import modulecheck.project.McProject
 
 /** Project dependencies whose use can be judged from the sources: not runtime-only, not annotation processors. */
-private val McProject.checkedDependencies
-  get() = projectDependencies.filter { !it.configurationName.endsWith("untimeOnly") && !it.configurationName.startsWith("kapt") }
+private val McProject.checkedDependencies get() = projectDependencies.filter {
+  !it.configurationName.startsWith("kapt") && listOf("untimeOnly", "nnotationProcessor").none(it.configurationName::endsWith)
+}
 
 private fun McProject.statementFor(dependency: ProjectDependency) = statementFor(dependency.configurationName, dependency.path)
 
@@ -72,7 +73,7 @@ class InheritedDependencyRule @Inject constructor() :
 class RedundantRule @Inject constructor() : AbstractRule<Finding>("An api dependency that another dependency's api already exposes") {
   override fun shouldApply(checks: ChecksSettings) = checks.redundant
   override fun check(project: McProject) = project.projectDependencies.filter { it.configurationName == "api" }.mapNotNull { dependency ->
-    val exposer = project.checkedDependencies.firstOrNull { it.path != dependency.path && dependency.path in project.apiClosure(it.path) }
+    val exposer = project.projectDependencies.firstOrNull { it.configurationName == "api" && it.path != dependency.path && dependency.path in project.apiClosure(it.path) }
       ?: return@mapNotNull null
     finding(project, dependency.path, "The dependency is already exposed by the api of ${exposer.path}.", project.statementFor(dependency), project::remove)
   }

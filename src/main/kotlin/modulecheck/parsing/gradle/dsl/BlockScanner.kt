@@ -51,7 +51,6 @@ internal object BlockScanner {
       var end = text.indexOf('\n', pos).let { if (it < 0 || it > range.last + 1) range.last + 1 else it }
       val line = text.substring(pos, end)
       when {
-        line.isBlank() -> comments.clear()
         code.substring(pos, end).isBlank() -> comments.append(line).append('\n')
         else -> {
           var balance = balance(code.substring(pos, end))

@@ -4,7 +4,7 @@ import java.io.File
 
 /**
  * One statement of a build-file block. [text] is its exact lines (indentation included, no final newline),
- * [comments] the comment lines right above it, [line] the 1-based line of its first code line.
+ * [comments] the comment and blank lines right above it, [line] the 1-based line of its first code line.
  * For a dependency, [name] is the configuration and [value] the project path or `group:name`;
  * for a plugin, [name] is the plugin id; for an Android setting, [name] = [value].
  */
@@ -57,5 +57,6 @@ fun Block.sorted(comparators: List<String>): String {
       .thenBy { it.text.trim().lowercase() }
   )
   if (sorted == declarations) return content
-  return "\n" + sorted.joinToString("\n") { it.comments + it.text } + "\n" + content.substringAfterLast('\n')
+  val last = declarations.last().text
+  return "\n" + sorted.joinToString("\n") { it.comments + it.text } + content.substring(content.lastIndexOf(last) + last.length)
 }
