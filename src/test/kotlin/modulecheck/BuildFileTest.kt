@@ -21,6 +21,7 @@ class BuildFileTest {
             project(":unused")
           )
           testImplementation("g:n:1") // external
+          annotationProcessor(project(":model"))
         }
       """,
       "a/src/main/kotlin/A.kt" to "package a\nimport model.Model\nclass A(val model: Model)",
@@ -39,6 +40,7 @@ class BuildFileTest {
       }
       description = "dependencies { }"
       dependencies {
+        annotationProcessor(project(":model"))
         // the model
         api(project(":model"))
         testImplementation("g:n:1") // external

@@ -21,7 +21,10 @@ import modulecheck.project.ProjectCache
 import modulecheck.project.ProjectProvider
 import org.gradle.api.Project
 import org.gradle.api.artifacts.ExternalModuleDependency
+import org.gradle.api.attributes.Category
 import org.gradle.api.artifacts.ProjectDependency as GradleProjectDependency
+
+private val platforms = setOf(Category.REGULAR_PLATFORM, Category.ENFORCED_PLATFORM)
 
 /** Plugin ids the rules ask about. */
 private val knownPluginIds = listOf(
@@ -60,8 +63,11 @@ class GradleProjectProvider @Inject constructor(
       knownPluginIds.filter(project.pluginManager::hasPlugin).toSet(),
       platform,
       declared.mapNotNull { (name, dependency) ->
-        // A project's dependencies on itself (e.g. those of `java-test-fixtures`) are no statements of its build file.
-        (dependency as? GradleProjectDependency)?.takeIf { it.dependencyProject != project }?.let { d ->
+        // Left out: a project's dependencies on itself (those of `java-test-fixtures`: no statements of its build file),
+        // and platforms, which declare no code.
+        (dependency as? GradleProjectDependency)?.takeIf {
+          it.dependencyProject != project && it.attributes.getAttribute(Category.CATEGORY_ATTRIBUTE)?.name !in platforms
+        }?.let { d ->
           projectDependency.create(name, d.dependencyProject.path, d.requestedCapabilities.any { it.name.endsWith("-test-fixtures") })
         }
       },

@@ -5,10 +5,12 @@ import modulecheck.config.CodeGeneratorBinding
 /** The source set that a configuration feeds: `implementation` -> main, `testApi` -> test, `kaptTest` -> test. */
 fun sourceSetOf(configurationName: String): String {
   if (configurationName.startsWith("kapt")) return configurationName.removePrefix("kapt").ifEmpty { "main" }.replaceFirstChar { it.lowercase() }
-  val suffix = listOf("Implementation", "Api", "CompileOnly", "RuntimeOnly").firstOrNull { configurationName.endsWith(it) }
-    ?: return "main"
-  return configurationName.removeSuffix(suffix)
+  return Regex("(.*?[a-z])(Api|Implementation|CompileOnly|CompileOnlyApi|RuntimeOnly)").matchEntire(configurationName)
+    ?.groupValues?.get(1)?.takeIf { it != "compileOnly" } ?: "main"
 }
+
+/** Whether [configurationName] puts its dependencies on a source set's compile classpath. */
+fun isCompileConfiguration(configurationName: String) = Regex("(.*?[a-z])?([aA]pi|[iI]mplementation|[cC]ompileOnly(Api)?)").matches(configurationName)
 
 sealed interface ConfiguredDependency {
   val configurationName: String

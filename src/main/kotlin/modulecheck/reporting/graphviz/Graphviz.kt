@@ -20,7 +20,7 @@ class GraphvizFactory @Inject constructor(private val typeSafeProjectPathResolve
       reached.values.groupBy { it.depth }.toSortedMap(reverseOrder()).forEach { (depth, found) ->
         appendLine("  { rank = same; /* depth $depth */ ${found.joinToString(" ") { "\"${it.project.path}\";" }} }")
       }
-      reached.values.forEach { from -> from.dependencyPaths.forEach { appendLine("  \"${from.project.path}\" -> \"$it\";") } }
+      reached.values.forEach { from -> from.dependencyPaths.filter(reached::containsKey).forEach { appendLine("  \"${from.project.path}\" -> \"$it\";") } }
       appendLine("}")
     }
   }

@@ -7,14 +7,13 @@ import modulecheck.config.ModuleCheckSettings
 import modulecheck.finding.DepthFinding
 import modulecheck.finding.Finding
 import modulecheck.model.dependency.ProjectDependency
+import modulecheck.model.dependency.isCompileConfiguration
 import modulecheck.model.dependency.sourceSetOf
 import modulecheck.parsing.gradle.dsl.replaceFirstText
 import modulecheck.project.McProject
 
-/** Project dependencies whose use can be judged from the sources: not runtime-only, not annotation processors. */
-private val McProject.checkedDependencies get() = projectDependencies.filter {
-  !it.configurationName.startsWith("kapt") && listOf("untimeOnly", "nnotationProcessor").none(it.configurationName::endsWith)
-}
+/** Project dependencies whose use can be judged from the sources: those on a compile classpath. */
+private val McProject.checkedDependencies get() = projectDependencies.filter { isCompileConfiguration(it.configurationName) }
 
 private fun McProject.statementFor(dependency: ProjectDependency) = statementFor(dependency.configurationName, dependency.path)
 

@@ -119,10 +119,11 @@ abstract class AndroidGradleParser {
   /** The `buildFeatures` switches set anywhere in the `android { }` blocks, one Declaration per line that sets one. */
   fun parse(text: String): List<Declaration> = BlockScanner.blocks(text, "android").flatMap { range ->
     var offset = range.first
+    val code = BlockScanner.code(text)
     text.substring(range).split('\n').mapNotNull { line ->
       val lineNumber = text.substring(0, offset).count { it == '\n' } + 1
       offset += line.length + 1
-      androidSetting.find(line)?.let { Declaration(it.groupValues[1], it.groupValues[2], line, "", lineNumber) }
+      androidSetting.find(code, offset - line.length - 1)?.takeIf { it.range.last < offset }?.let { Declaration(it.groupValues[1], it.groupValues[2], line, "", lineNumber) }
     }
   }
 }
