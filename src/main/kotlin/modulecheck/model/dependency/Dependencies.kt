@@ -5,12 +5,15 @@ import modulecheck.config.CodeGeneratorBinding
 /** The source set that a configuration feeds: `implementation` -> main, `testApi` -> test, `kaptTest` -> test. */
 fun sourceSetOf(configurationName: String): String {
   if (configurationName.startsWith("kapt")) return configurationName.removePrefix("kapt").ifEmpty { "main" }.replaceFirstChar { it.lowercase() }
-  return Regex("(.*?[a-z])(Api|Implementation|CompileOnly|CompileOnlyApi|RuntimeOnly)").matchEntire(configurationName)
+  return sourceSetConfiguration.matchEntire(configurationName)
     ?.groupValues?.get(1)?.takeIf { it != "compileOnly" } ?: "main"
 }
 
 /** Whether [configurationName] puts its dependencies on a source set's compile classpath. */
-fun isCompileConfiguration(configurationName: String) = Regex("(.*?[a-z])?([aA]pi|[iI]mplementation|[cC]ompileOnly(Api)?)").matches(configurationName)
+fun isCompileConfiguration(configurationName: String) = compileConfiguration.matches(configurationName)
+
+private val sourceSetConfiguration = Regex("(.*?[a-z])(Api|Implementation|CompileOnly|CompileOnlyApi|RuntimeOnly)")
+private val compileConfiguration = Regex("(.*?[a-z])?([aA]pi|[iI]mplementation|[cC]ompileOnly(Api)?)")
 
 sealed interface ConfiguredDependency {
   val configurationName: String

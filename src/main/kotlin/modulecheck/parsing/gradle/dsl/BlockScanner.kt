@@ -11,8 +11,7 @@ internal object BlockScanner {
   fun code(text: String): String = skipped.replace(text) { m -> m.value.map { if (it == '\n') '\n' else ' ' }.joinToString("") }
 
   /** Content ranges (between the braces) of the top-level blocks called [name]. */
-  fun blocks(text: String, name: String): List<IntRange> {
-    val code = code(text)
+  fun blocks(text: String, name: String, code: String = code(text)): List<IntRange> {
     val result = mutableListOf<IntRange>()
     var depth = 0
     var i = 0
@@ -42,20 +41,20 @@ internal object BlockScanner {
   }
 
   /** The statements of the block at [range]: each one or more lines, with balanced brackets. */
-  fun statements(text: String, range: IntRange): List<Declaration> {
-    val code = code(text)
+  private fun statements(text: String, code: String, range: IntRange): List<Declaration> {
     val result = mutableListOf<Declaration>()
     val comments = StringBuilder()
     var pos = text.indexOf('\n', range.first).let { if (it < 0 || it > range.last) range.first else it + 1 }
+    val lineEnd = { from: Int -> text.indexOf('\n', from).let { if (it < 0 || it > range.last + 1) range.last + 1 else it } }
     while (pos <= range.last) {
-      var end = text.indexOf('\n', pos).let { if (it < 0 || it > range.last + 1) range.last + 1 else it }
+      var end = lineEnd(pos)
       val line = text.substring(pos, end)
       when {
         code.substring(pos, end).isBlank() -> comments.append(line).append('\n')
         else -> {
           var balance = balance(code.substring(pos, end))
           while (balance > 0 && end <= range.last) {
-            val next = text.indexOf('\n', end + 1).let { if (it < 0 || it > range.last + 1) range.last + 1 else it }
+            val next = lineEnd(end + 1)
             balance += balance(code.substring(end, next))
             end = next
           }
@@ -72,7 +71,7 @@ internal object BlockScanner {
   private fun balance(code: String) = code.count { it == '(' || it == '{' || it == '[' } - code.count { it == ')' || it == '}' || it == ']' }
 
   fun statementsOf(text: String, name: String): List<Pair<IntRange, List<Declaration>>> =
-    blocks(text, name).map { it to statements(text, it) }
+    code(text).let { code -> blocks(text, name, code).map { it to statements(text, code, it) } }
 }
 
 private val configuration = Regex("""^\s*["']?([A-Za-z_]\w*)["']?\s*[( ]""")
@@ -117,13 +116,17 @@ private val androidSetting = Regex("""\b(viewBinding|androidResources)\b\s*(?:=\
 
 abstract class AndroidGradleParser {
   /** The `buildFeatures` switches set anywhere in the `android { }` blocks, one Declaration per line that sets one. */
-  fun parse(text: String): List<Declaration> = BlockScanner.blocks(text, "android").flatMap { range ->
-    var offset = range.first
+  fun parse(text: String): List<Declaration> {
     val code = BlockScanner.code(text)
-    text.substring(range).split('\n').mapNotNull { line ->
-      val lineNumber = text.substring(0, offset).count { it == '\n' } + 1
-      offset += line.length + 1
-      androidSetting.find(code, offset - line.length - 1)?.takeIf { it.range.last < offset }?.let { Declaration(it.groupValues[1], it.groupValues[2], line, "", lineNumber) }
+    return BlockScanner.blocks(text, "android", code).flatMap { range ->
+      var offset = range.first
+      var lineNumber = text.substring(0, offset).count { it == '\n' }
+      text.substring(range).split('\n').mapNotNull { line ->
+        val start = offset
+        offset += line.length + 1
+        lineNumber++
+        androidSetting.find(code, start)?.takeIf { it.range.last < offset }?.let { Declaration(it.groupValues[1], it.groupValues[2], line, "", lineNumber) }
+      }
     }
   }
 }
