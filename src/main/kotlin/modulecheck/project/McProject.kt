@@ -79,6 +79,9 @@ class McProject(
 
   fun apiReferences(sourceSetName: String): Set<String> = cache.getOrPut("a$sourceSetName") { files(sourceSetName).flatMap { it.apiReferences }.toSet() }
 
+  /** Whether any source set references one of [names]. */
+  fun referencesAny(names: Set<String>) = platform.sourceSets.keys.any { s -> references(s).any { it in names } }
+
   fun imports(): Set<String> = cache.getOrPut("i") { platform.sourceSets.keys.flatMap { s -> files(s).flatMap { it.imports } }.toSet() }
 
   /** The declarations of [dependency]'s project that a consumer sees: main, or testFixtures for `testFixtures(...)`. */

@@ -1,5 +1,6 @@
 package modulecheck.reporting
 
+import modulecheck.finding.DepthFinding
 import modulecheck.finding.FindingResult
 
 fun String.xmlEscaped() = replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
@@ -10,3 +11,5 @@ fun String.jsonEscaped() = buildString {
 
 /** The problems among [this], in project order. */
 val List<FindingResult>.problems get() = filter { it.finding.isProblem }
+
+val List<FindingResult>.depths get() = map { it.finding }.filterIsInstance<DepthFinding>()

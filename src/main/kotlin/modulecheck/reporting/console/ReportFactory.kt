@@ -1,15 +1,16 @@
 package modulecheck.reporting.console
 
 import javax.inject.Inject
-import modulecheck.finding.DepthFinding
 import modulecheck.finding.FindingResult
+import modulecheck.reporting.depths
 import modulecheck.reporting.problems
 
 /** The console report: each project's findings, then the depth table and the totals. */
 class ReportFactory @Inject constructor() {
   fun create(results: List<FindingResult>): String = buildString {
+    val problems = results.problems
     appendLine("-- ModuleCheck results --")
-    results.problems.groupBy { it.finding.project.path }.forEach { (path, found) ->
+    problems.groupBy { it.finding.project.path }.forEach { (path, found) ->
       appendLine()
       appendLine("    $path")
       found.forEach { (f, fixed) ->
@@ -17,14 +18,13 @@ class ReportFactory @Inject constructor() {
         appendLine("        ${if (fixed) "fixed" else "X    "}  ${f.findingName.id}  ${f.dependency.ifEmpty { "-" }}  ${f.message}  ($where)")
       }
     }
-    val depths = results.map { it.finding }.filterIsInstance<DepthFinding>()
+    val depths = results.depths
     if (depths.isNotEmpty()) {
       appendLine()
       appendLine("-- ModuleCheck project depth --")
       appendLine("    depth  projects")
       depths.groupBy { it.depth }.toSortedMap().forEach { (depth, found) -> appendLine("    ${"$depth".padEnd(5)}  ${found.joinToString { it.project.path }}") }
     }
-    val problems = results.problems
     appendLine()
     append("ModuleCheck found ${problems.size} issues: ${problems.count { it.fixed }} fixed, ${problems.count { !it.fixed }} not fixed")
   }

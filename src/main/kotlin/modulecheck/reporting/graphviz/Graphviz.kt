@@ -6,6 +6,7 @@ import modulecheck.config.ModuleCheckSettings
 import modulecheck.finding.DepthFinding
 import modulecheck.finding.FindingResult
 import modulecheck.parsing.gradle.model.TypeSafeProjectPathResolver
+import modulecheck.reporting.depths
 
 /** A project's graph of project dependencies, each depth on its own rank; nodes are labelled with their type-safe accessor. */
 class GraphvizFactory @Inject constructor(private val typeSafeProjectPathResolver: TypeSafeProjectPathResolver) {
@@ -29,7 +30,7 @@ class GraphvizFactory @Inject constructor(private val typeSafeProjectPathResolve
 /** One `.dot` file per project under the Graphviz report's directory: `:a:b` -> `a/b.dot`, the root -> `root.dot`. */
 class GraphvizFileWriter @Inject constructor(private val settings: ModuleCheckSettings, private val graphvizFactory: GraphvizFactory) {
   fun write(dir: File, results: List<FindingResult>) {
-    val depths = results.map { it.finding }.filterIsInstance<DepthFinding>().associateBy { it.project.path }
+    val depths = results.depths.associateBy { it.project.path }
     depths.values.filter { it.project.path !in settings.doNotCheck }.forEach {
       val file = File(dir, it.project.path.removePrefix(":").replace(':', '/').ifEmpty { "root" } + ".dot")
       file.parentFile.mkdirs()

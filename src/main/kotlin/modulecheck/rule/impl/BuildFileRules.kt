@@ -64,7 +64,7 @@ class AnvilFactoryRule @Inject constructor() : AbstractRule<Finding>("Dagger's c
   override fun check(project: McProject): List<Finding> {
     val compiler = project.kaptDependencies.firstOrNull { it.identifier == "com.google.dagger:dagger-compiler" }
     if ("com.squareup.anvil" !in project.pluginIds || compiler == null) return emptyList()
-    if (project.platform.sourceSets.keys.any { s -> project.references(s).any { it in componentAnnotations } }) return emptyList()
+    if (project.referencesAny(componentAnnotations)) return emptyList()
     return listOf(finding(project, compiler.identifier, "No component is declared here: Anvil can generate the factories instead of kapt.",
       project.statementFor(compiler.configurationName, compiler.identifier), null))
   }
@@ -101,7 +101,7 @@ class DisableViewBindingRule @Inject constructor() : AbstractRule<Finding>("View
     val android = project.android?.takeIf { it.viewBinding } ?: return emptyList()
     val bindings = project.platform.sourceSets.values.flatMap(android::viewBindingClasses).toSet()
     val users = project.projectProvider.getAll().filter { other -> other == project || other.projectDependencies.any { it.path == project.path } }
-    if (users.any { user -> user.platform.sourceSets.keys.any { s -> user.references(s).any { it in bindings } } }) return emptyList()
+    if (users.any { it.referencesAny(bindings) }) return emptyList()
     return androidFinding(project, "viewBinding", "View binding is on, but no generated binding is used: set `viewBinding = false`.")
   }
 }

@@ -15,10 +15,12 @@ interface AndroidSourceSetsParser {
   fun interface Factory { fun create(project: Project): AndroidSourceSetsParser }
 }
 
-/** The `java` source sets, each with its `src/<name>/kotlin` dir beside its Java dirs. */
+/** The source set [name], with its `src/<name>/kotlin` dir beside its Java dirs. */
+internal fun Project.sourceSet(name: String, javaDirs: Set<File>, resDirs: Set<File>) =
+  name to McSourceSet(name, (javaDirs + File(projectDir, "src/$name/kotlin")).distinct(), resDirs.toList())
+
+/** The `java` source sets. */
 class RealJvmSourceSetsParser @Inject constructor() : JvmSourceSetsParser {
   override fun parse(project: Project): Map<String, McSourceSet> =
-    project.extensions.findByType(SourceSetContainer::class.java).orEmpty().associate { set ->
-      set.name to McSourceSet(set.name, (set.java.srcDirs + File(project.projectDir, "src/${set.name}/kotlin")).distinct(), set.resources.srcDirs.toList())
-    }
+    project.extensions.findByType(SourceSetContainer::class.java).orEmpty().associate { project.sourceSet(it.name, it.java.srcDirs, it.resources.srcDirs) }
 }
